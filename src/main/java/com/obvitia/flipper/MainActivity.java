@@ -567,6 +567,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 	public void onResumeGame() {
 
 		super.onResumeGame();
+		this.enableAccelerationSensor(this);
 	}
 
 	@Override
@@ -1176,7 +1177,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 					// The rollover numbered buca kicks the ball with a fixed impulse of (-10, 10).
 					if (roll1BallIndex == buca) {
 						Vector2 v = new Vector2((float) -10, 10);
-						body.applyLinearImpulse(v, body.getWorldCenter());
+						body.applyLinearImpulse(v, body.getWorldCenter(), true);
 						int zzz = Vector2Pool.obtain().hashCode();
 						if (zzz > 0) {
 							Vector2Pool.recycle(v);
@@ -1260,7 +1261,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 						revoluteJoint3.setMotorSpeed(0.0f);
 						revoluteJoint3.setMaxMotorTorque(0.0f);
 						Vector2 v = new Vector2(0, (float) -56.0);
-						body.applyLinearImpulse(v, body.getWorldCenter());
+						body.applyLinearImpulse(v, body.getWorldCenter(), true);
 						int zzz = Vector2Pool.obtain().hashCode();
 						if (zzz > 0) {
 							Vector2Pool.recycle(v);
@@ -1468,14 +1469,14 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 	}
 
 	/**
-	 * Impulse along the line from the bumper sprite's position to the ball's centre. Its length is
-	 * kick1 / 2 whatever the distance: an offset of (30, 40) gives mag 50 and the vector (0.3,
-	 * 0.4) × kick1.
+	 * Impulse along the line from the bumper sprite's position (pixels, 32 a metre) to the ball's
+	 * centre (metres). Its length is kick1 / 2 whatever the distance: an offset of (30, 40) gives
+	 * mag 50 and the vector (0.3, 0.4) × kick1.
 	 */
 	Vector2 impulseForBall(Sprite pegBody) {
 		Vector2 ballpos = this.body.getWorldCenter();
-		float ix = ballpos.x - pegBody.getX();
-		float iy = (ballpos.y - pegBody.getY());
+		float ix = ballpos.x - pegBody.getX() / 32;
+		float iy = (ballpos.y - pegBody.getY() / 32);
 		float mag = (float) Math.sqrt(ix * ix + iy * iy);
 		float scale = kick1 / (2 * mag);
 
@@ -1606,7 +1607,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 					esplosione.play();
 				}
 				dacambiare = face1[Integer.valueOf(nume[1])];
-				this.body.applyLinearImpulse(impulse, this.body.getWorldCenter());
+				this.body.applyLinearImpulse(impulse, this.body.getWorldCenter(), true);
 
 				int zzz = Vector2Pool.obtain().hashCode();
 
