@@ -38,8 +38,10 @@ public class Engine {
 			final long now = SystemClock.uptimeMillis();
 			final float secondsElapsed = (now - Engine.this.mLastFrame) / 1000f;
 			Engine.this.mLastFrame = now;
-			Engine.this.mHandler.postDelayed(this, FRAME_MILLISECONDS);
 			Engine.this.onUpdate(secondsElapsed);
+			if (Engine.this.mRunning) {
+				Engine.this.mHandler.postDelayed(this, FRAME_MILLISECONDS);
+			}
 		}
 	};
 

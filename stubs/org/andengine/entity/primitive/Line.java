@@ -5,16 +5,9 @@ import org.andengine.entity.shape.Shape;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Line extends Shape {
-	private final float mX2, mY2;
-
 	public Line(final float pX1, final float pY1, final float pX2, final float pY2,
 			final VertexBufferObjectManager pVertexBufferObjectManager) {
-		super(Math.min(pX1, pX2), Math.min(pY1, pY2), Math.abs(pX2 - pX1), Math.abs(pY2 - pY1),
-				pVertexBufferObjectManager);
-		this.mX = pX1;
-		this.mY = pY1;
-		this.mX2 = pX2;
-		this.mY2 = pY2;
+		super(pX1, pY1, pX2 - pX1, pY2 - pY1, pVertexBufferObjectManager);
 	}
 
 	public float getX1() {
@@ -26,10 +19,10 @@ public class Line extends Shape {
 	}
 
 	public float getX2() {
-		return this.mX2;
+		return this.mX + this.mWidth;
 	}
 
 	public float getY2() {
-		return this.mY2;
+		return this.mY + this.mHeight;
 	}
 }
