@@ -100,6 +100,16 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void launchedBallCrossesTheFieldAndDrainsUntouched() {
+		tapGo();
+		for (int i = 0; i < 40 && (int) get("numeropalle") == 3; i++) {
+			idle(500);
+		}
+		assertEquals(2, get("numeropalle"));
+		assertTrue((int) get("scoretot") > 0);
+	}
+
+	@Test
 	public void touchingEachHalfSwingsItsFlipper() {
 		RevoluteJoint left = (RevoluteJoint) get("revoluteJoint"), right = (RevoluteJoint) get("revoluteJoint1");
 		touch(table, MotionEvent.ACTION_DOWN, 100, 900);
