@@ -89,9 +89,8 @@ public class MainActivityTest {
 	@Test
 	public void goLaunchesTheBallAndLanePassageBlocksASecondLaunch() {
 		float restY = ball().getY();
-		touch(table, MotionEvent.ACTION_DOWN, MainActivity.CAMERA_WIDTH - 20, MainActivity.CAMERA_HEIGHT - 20);
-		touch(table, MotionEvent.ACTION_UP, MainActivity.CAMERA_WIDTH - 20, MainActivity.CAMERA_HEIGHT - 20);
-		idle(100);
+		tapGo();
+		idle(80);
 		assertTrue(ball().getY() < restY - 300);
 		assertEquals(1, get("okpronto"));
 		put(384, 500);

@@ -45,11 +45,7 @@ public class PhysicsFactory {
 		final EdgeShape edge = new EdgeShape();
 		edge.set(pLine.getX1() / PIXEL_TO_METER_RATIO_DEFAULT, pLine.getY1() / PIXEL_TO_METER_RATIO_DEFAULT,
 				pLine.getX2() / PIXEL_TO_METER_RATIO_DEFAULT, pLine.getY2() / PIXEL_TO_METER_RATIO_DEFAULT);
-		final Body body = pPhysicsWorld.createBody(new BodyDef());
-		pFixtureDef.shape = edge;
-		body.createFixture(pFixtureDef);
-		edge.dispose();
-		return body;
+		return addFixture(pPhysicsWorld.createBody(new BodyDef()), pFixtureDef, edge);
 	}
 
 	private static Body createBody(final PhysicsWorld pPhysicsWorld, final Shape pShape,
@@ -60,10 +56,14 @@ public class PhysicsFactory {
 		final float[] center = pShape.getSceneCenterCoordinates();
 		bodyDef.position.set(center[0] / PIXEL_TO_METER_RATIO_DEFAULT, center[1] / PIXEL_TO_METER_RATIO_DEFAULT);
 		bodyDef.angle = (float) Math.toRadians(pShape.getRotation());
-		final Body body = pPhysicsWorld.createBody(bodyDef);
+		return addFixture(pPhysicsWorld.createBody(bodyDef), pFixtureDef, pBox2DShape);
+	}
+
+	private static Body addFixture(final Body pBody, final FixtureDef pFixtureDef,
+			final com.badlogic.gdx.physics.box2d.Shape pBox2DShape) {
 		pFixtureDef.shape = pBox2DShape;
-		body.createFixture(pFixtureDef);
+		pBody.createFixture(pFixtureDef);
 		pBox2DShape.dispose();
-		return body;
+		return pBody;
 	}
 }
