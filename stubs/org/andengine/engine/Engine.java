@@ -104,7 +104,7 @@ public class Engine {
 
 	private void onTouch(final int pAction, final MotionEvent pMotionEvent, final int pPointerIndex,
 			final int pViewWidth, final int pViewHeight) {
-		final TouchEvent touchEvent = new TouchEvent(pAction,
+		final TouchEvent touchEvent = new TouchEvent(pAction, pMotionEvent.getPointerId(pPointerIndex),
 				pMotionEvent.getX(pPointerIndex) * this.mCamera.getWidth() / pViewWidth,
 				pMotionEvent.getY(pPointerIndex) * this.mCamera.getHeight() / pViewHeight);
 		final HUD hud = this.mCamera.getHUD();

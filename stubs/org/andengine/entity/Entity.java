@@ -15,7 +15,7 @@ public class Entity {
 	protected float mRotationCenterX, mRotationCenterY;
 	protected float mScaleX = 1, mScaleY = 1;
 	protected float mScaleCenterX, mScaleCenterY;
-	private Color mColor = new Color(1, 1, 1);
+	private final Color mColor = new Color(1, 1, 1);
 	private float mAlpha = 1;
 	private boolean mVisible = true;
 	private int mTag;
@@ -62,12 +62,13 @@ public class Entity {
 		return this.mColor;
 	}
 
+	/** the colour is held in one object that these change in place, so getColor sees each change */
 	public void setColor(final Color pColor) {
-		this.mColor = pColor;
+		this.mColor.set(pColor.getRed(), pColor.getGreen(), pColor.getBlue());
 	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		this.mColor = new Color(pRed, pGreen, pBlue);
+		this.mColor.set(pRed, pGreen, pBlue);
 	}
 
 	public float getAlpha() {

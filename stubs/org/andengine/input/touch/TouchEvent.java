@@ -9,17 +9,22 @@ public class TouchEvent {
 	public static final int ACTION_MOVE = MotionEvent.ACTION_MOVE;
 	public static final int ACTION_CANCEL = MotionEvent.ACTION_CANCEL;
 
-	private final int mAction;
+	private final int mAction, mPointerID;
 	private final float mX, mY;
 
-	public TouchEvent(final int pAction, final float pX, final float pY) {
+	public TouchEvent(final int pAction, final int pPointerID, final float pX, final float pY) {
 		this.mAction = pAction;
+		this.mPointerID = pPointerID;
 		this.mX = pX;
 		this.mY = pY;
 	}
 
 	public int getAction() {
 		return this.mAction;
+	}
+
+	public int getPointerID() {
+		return this.mPointerID;
 	}
 
 	public float getX() {

@@ -1,10 +1,18 @@
-/* Stand-in for AndEngine: a colour of red, green and blue from 0 to 1. */
+/* Stand-in for AndEngine: a colour of red, green and blue from 0 to 1, changed in place by set. */
 package org.andengine.util.color;
 
 public class Color {
-	private final float mRed, mGreen, mBlue;
+	private float mRed, mGreen, mBlue;
 
 	public Color(final float pRed, final float pGreen, final float pBlue) {
+		this.set(pRed, pGreen, pBlue);
+	}
+
+	public Color(final Color pColor) {
+		this(pColor.mRed, pColor.mGreen, pColor.mBlue);
+	}
+
+	public void set(final float pRed, final float pGreen, final float pBlue) {
 		this.mRed = pRed;
 		this.mGreen = pGreen;
 		this.mBlue = pBlue;

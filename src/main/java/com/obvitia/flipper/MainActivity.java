@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.SparseBooleanArray;
 import android.view.Display;
 
 import com.badlogic.gdx.math.Vector2;
@@ -489,6 +490,9 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 		return false;
 	}
 
+	/** for each pointer down, whether it went down on the right half */
+	private final SparseBooleanArray pressedRight = new SparseBooleanArray();
+
 	/** movements of the flippers */
 	@Override
 	public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent) {
@@ -497,8 +501,10 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 			case TouchEvent.ACTION_DOWN:
 				// The screen is split at its middle: the right half drives revoluteJoint1 and the
 				// left half revoluteJoint. The two joints use opposite speed signs, and each sign
-				// flips on release. A torque of 300 replaces the 10 set at creation.
-				if (pSceneTouchEvent.getX() >= CAMERA_WIDTH / 2) {
+				// flips on release. A torque of 300 replaces the 10 set at creation. The pointer
+				// keeps that half until it lifts, even if it slides across the middle.
+				pressedRight.put(pSceneTouchEvent.getPointerID(), pSceneTouchEvent.getX() >= CAMERA_WIDTH / 2);
+				if (pressedRight.get(pSceneTouchEvent.getPointerID())) {
 					revoluteJoint1.setMotorSpeed(4000.0f);
 					revoluteJoint1.setMaxMotorTorque(300.0f);
 				} else {
@@ -509,18 +515,18 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 			case TouchEvent.ACTION_UP:
 				colpo = 0;
 				// cambiamento direzioni flipper
-				if (pSceneTouchEvent.getX() >= CAMERA_WIDTH / 2) {
+				if (pressedRight.get(pSceneTouchEvent.getPointerID(), pSceneTouchEvent.getX() >= CAMERA_WIDTH / 2)) {
 					revoluteJoint1.setMotorSpeed(-4000.0f);
 					revoluteJoint1.setMaxMotorTorque(300.0f);
 				} else {
 					revoluteJoint.setMotorSpeed(4000.0f);
 					revoluteJoint.setMaxMotorTorque(300.0f);
 				}
-
+				pressedRight.delete(pSceneTouchEvent.getPointerID());
 				return true;
 			case TouchEvent.ACTION_MOVE:
 
-				if (pSceneTouchEvent.getX() >= CAMERA_WIDTH / 2) {
+				if (pressedRight.get(pSceneTouchEvent.getPointerID(), pSceneTouchEvent.getX() >= CAMERA_WIDTH / 2)) {
 					revoluteJoint1.setMotorSpeed(4000.0f);
 					revoluteJoint1.setMaxMotorTorque(300.0f);
 				} else {
@@ -558,7 +564,6 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 		final Vector2 gravity = Vector2Pool.obtain((float) 0.01, (float) 9);
 
 		this.mPhysicsWorld.setGravity(gravity);
-		Vector2Pool.recycle(gravity);
 		Vector2Pool.recycle(gravity);
 
 	}
@@ -898,8 +903,8 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 						spec.setColor(pColor);
 
 					}
-					// A spare remains: its icon is removed and a new ball is spawned at the launch
-					// point. Any failure here also ends the game.
+					// A spare remains: its icon and the lost ball are removed and a new ball is
+					// spawned at the launch point. Any failure here also ends the game.
 					if (darimuovere > 0) {
 						try {
 							int ibridopunti = preferenze.load_punti(getApplicationContext(), livello);
@@ -914,6 +919,11 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 							darimuovere = darimuovere - 1;
 							numeropalle = numeropalle - 1;
 
+							mPhysicsWorld.unregisterPhysicsConnector(
+									mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(face));
+							mPhysicsWorld.destroyBody(body);
+							mScene.unregisterTouchArea(face);
+							mScene.detachChild(face);
 							addFace((float) launchX, (float) (CAMERA_HEIGHT - launchY));
 
 						} catch (Exception e) {
@@ -1050,8 +1060,9 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 				if (contaalfa == (nrot - 1)) {
 					int bonusspecial = 5000;
 					flagspecial = 1;
-					// Saved so the drain handler can restore the special sprite's colour.
-					pColor = spec.getColor();
+					// A copy, saved so the drain handler can restore the special sprite's colour:
+					// setColor changes the sprite's own colour object.
+					pColor = new Color(spec.getColor());
 					spec.setColor(1.0f, 0, 0);
 					if (mioaudio == 1) {
 						specialsound.play();
@@ -1173,7 +1184,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 					roll1BallIndex = 0;
 				}
 				roll1BallIndex++;
-				if (face.collidesWith(roll1[roll1BallIndex])) {
+				if ((roll1BallIndex < Nrollover32) && (face.collidesWith(roll1[roll1BallIndex]))) {
 					// The rollover numbered buca kicks the ball with a fixed impulse of (-10, 10).
 					if (roll1BallIndex == buca) {
 						Vector2 v = new Vector2((float) -10, 10);
@@ -1588,7 +1599,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 
 		} else if (sub1.equals("fungo")) {
 			if (dacambiare != null) {
-				face1[Integer.valueOf(nume[1])].setColor(colorep1);
+				dacambiare.setColor(colorep1);
 			}
 			scoretot = scoretot + face1[Integer.valueOf(nume[1])].getTag();
 			cambiatesto++;
@@ -1599,7 +1610,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 			text = String.format(getString(stringResId), mancano);
 
 			Vector2 impulse = impulseForBall(face1[Integer.valueOf(nume[1])]);
-			colorep1 = face1[Integer.valueOf(nume[1])].getColor();
+			colorep1 = new Color(face1[Integer.valueOf(nume[1])].getColor());
 			face1[Integer.valueOf(nume[1])].setColor(0.996f, 0.854f, 0.2039f);
 			if (impulse != null) {
 
@@ -1640,9 +1651,10 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 
 	/**
 	 * npa is the new ball total. The icon goes one radius to the right of slot npa - 2, into slot
-	 * npa - 1; a third ball, for example, fills slot 2 beside slot 1. darimuovere then points at
-	 * it, so it is the first removed on a drain. The aggiungo flag lets each request add only one
-	 * icon. Any failure is swallowed, so with npa below 2 nothing is drawn.
+	 * npa - 1; a third ball, for example, fills slot 2 beside slot 1. A second ball has no icon
+	 * beside it (the ball in play has none), so it takes the first place, x 20. darimuovere then
+	 * points at it, so it is the first removed on a drain. The aggiungo flag lets each request add
+	 * only one icon. Any failure is swallowed, so with npa below 2 nothing is drawn.
 	 */
 	public void addpalla(int npa) {
 		if ((npa <= 10) && (aggiungo == 1)) {
@@ -1651,7 +1663,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 			sensorAddPending = 0;
 			bonusAddPending = 0;
 			try {
-				final int spx = (int) (spritepalla[npa - 2].getX() + raggioball);
+				final int spx = (npa == 2) ? 20 : (int) (spritepalla[npa - 2].getX() + raggioball);
 				spritepalla[npa - 1] = new Sprite(spx, CAMERA_HEIGHT - 50, this.mCircleFaceTextureRegion,
 						this.getVertexBufferObjectManager());
 				float setsca = raggioball / 64;

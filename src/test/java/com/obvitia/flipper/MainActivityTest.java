@@ -206,6 +206,11 @@ public class MainActivityTest {
 		}
 		assertEquals("1-2-3-4-5-6-7-8-9", get("stringaroll32"));
 		assertEquals(1f, MainActivity.roll1[9].getColor().getGreen(), 0);
+		// a layout whose count leaves roll1 with slot 0 alone
+		MainActivity.roll1 = new Sprite[1];
+		set("Nrollover32", 1);
+		set("roll1BallIndex", 0);
+		idle(50);
 	}
 
 	@Test
@@ -236,10 +241,16 @@ public class MainActivityTest {
 		put(384, MainActivity.CAMERA_HEIGHT + 100);
 		idle(20);
 		assertEquals(6000, preferenze.load_punti(context, 1));
-		set("scoretot", 7000);
+		set("scoretot", 10000);
+		idle(20);
+		assertTrue(((Scene) get("mScene")).getChildren().contains(((Sprite[]) get("spritepalla"))[1]));
+		put(384, MainActivity.CAMERA_HEIGHT + 100);
+		idle(20);
+		assertEquals(1, get("numeropalle"));
+		set("scoretot", 11000);
 		put(384, MainActivity.CAMERA_HEIGHT + 100);
 		expectExit(() -> idle(20));
-		assertEquals(7000, preferenze.load_punti(context, 1));
+		assertEquals(11000, preferenze.load_punti(context, 1));
 		assertLauncherStarted(table);
 	}
 
