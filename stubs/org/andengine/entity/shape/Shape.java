@@ -7,7 +7,7 @@ package org.andengine.entity.shape;
 import org.andengine.entity.Entity;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-public class Shape extends Entity implements IAreaShape {
+public class Shape extends Entity {
 	protected float mWidth, mHeight;
 
 	public Shape(final float pX, final float pY, final float pWidth, final float pHeight,
@@ -23,12 +23,10 @@ public class Shape extends Entity implements IAreaShape {
 		this.mRotationCenterY = this.mScaleCenterY = pHeight / 2;
 	}
 
-	@Override
 	public float getWidth() {
 		return this.mWidth;
 	}
 
-	@Override
 	public float getHeight() {
 		return this.mHeight;
 	}

@@ -15,7 +15,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.Manifold;
@@ -54,7 +53,6 @@ import org.andengine.entity.scene.IOnSceneTouchListener;
 import org.andengine.entity.scene.ITouchArea;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.SpriteBackground;
-import org.andengine.entity.shape.IAreaShape;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.entity.util.FPSLogger;
@@ -73,7 +71,6 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.ui.activity.SimpleBaseGameActivity;
 import org.andengine.util.color.Color;
 import org.andengine.util.debug.Debug;
@@ -225,8 +222,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 				buffer.append(line);
 			}
 			fin.close();
-			Map layoutMap = JSONUtils.mapFromJSONString(buffer.toString());
-			return layoutMap;
+			return JSONUtils.mapFromJSONString(buffer.toString());
 		} catch (Exception ex) {
 			throw new RuntimeException(ex);
 		}
@@ -338,8 +334,6 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 							List<Number> posla = (List) pParamsMap.get("position");
 							float sbarrierax0 = MathUtils.asFloat(posla.get(0)) * basex;
 							float sbarrieray0 = MathUtils.asFloat(posla.get(1)) * basey;
-							float sbarrierax1 = MathUtils.asFloat(posla.get(2)) * basex;
-							float sbarrieray1 = MathUtils.asFloat(posla.get(3)) * basey;
 							angobar = MathUtils.asFloat(pParamsMap.get("ang"));
 							// Scene y grows downward while layout y grows upward, hence
 							// CAMERA_HEIGHT minus y. The sensor is shifted 8 px down.
@@ -353,8 +347,6 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 							List<Number> posla = (List) pParamsMap.get("position");
 							float sbarrierax0 = MathUtils.asFloat(posla.get(0)) * basex;
 							float sbarrieray0 = MathUtils.asFloat(posla.get(1)) * basey;
-							float sbarrierax1 = MathUtils.asFloat(posla.get(2)) * basex;
-							float sbarrieray1 = MathUtils.asFloat(posla.get(3)) * basey;
 							angobar = MathUtils.asFloat(pParamsMap.get("ang"));
 							bar1 = new Sprite(sbarrierax0, CAMERA_HEIGHT - (sbarrieray0 - 8), sensorebarriera,
 									getVertexBufferObjectManager());
@@ -366,8 +358,6 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 							List<Number> posla = (List) pParamsMap.get("position");
 							float sbarrierax0 = MathUtils.asFloat(posla.get(0)) * basex;
 							float sbarrieray0 = MathUtils.asFloat(posla.get(1)) * basey;
-							float sbarrierax1 = MathUtils.asFloat(posla.get(2)) * basex;
-							float sbarrieray1 = MathUtils.asFloat(posla.get(3)) * basey;
 							bar2 = new Sprite(sbarrierax0, CAMERA_HEIGHT - (sbarrieray0 - 8), sensorebarriera,
 									getVertexBufferObjectManager());
 							bar2.setRotationCenter(0, 0);
@@ -455,14 +445,14 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 			int width = size.x;
 			int height = size.y;
 			primo = 1;
-			rappo0 = ((float) mappa) / ((float) width);
-			rappo01 = ((float) mappa1) / ((float) height);
+			rappo0 = (float) mappa / width;
+			rappo01 = (float) mappa1 / height;
 			CAMERA_WIDTH = (int) (width * rappo0);
 			CAMERA_HEIGHT = (int) (height * rappo01);
 		} else {
 			// before Honeycomb
-			rappo0 = ((float) mappa) / ((float) displaysc.getWidth());
-			rappo01 = ((float) mappa1) / ((float) displaysc.getHeight());
+			rappo0 = (float) mappa / displaysc.getWidth();
+			rappo01 = (float) mappa1 / displaysc.getHeight();
 			CAMERA_WIDTH = (int) (displaysc.getWidth() * rappo0);
 			CAMERA_HEIGHT = (int) (displaysc.getHeight() * rappo01);
 		}
@@ -482,8 +472,6 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 
 		if (pSceneTouchEvent.isActionDown()) {
-			final IAreaShape rect = (IAreaShape) pTouchArea;
-
 			return true;
 		}
 
@@ -561,7 +549,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 	public void onAccelerationChanged(final AccelerationData pAccelerationData) {
 		// The sensor values are ignored. Each reading resets gravity to a fixed (0.01, 9), a
 		// slight sideways pull just below the 9.81 the world was created with.
-		final Vector2 gravity = Vector2Pool.obtain((float) 0.01, (float) 9);
+		final Vector2 gravity = Vector2Pool.obtain(0.01f, 9);
 
 		this.mPhysicsWorld.setGravity(gravity);
 		Vector2Pool.recycle(gravity);
@@ -594,7 +582,6 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 			this.esplosione = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "mouseclick.wav");
 			this.ding = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "upshort.wav");
 			this.sile = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "mouseclick.wav");
-			this.magic = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "magical_5.ogg");
 			this.magic = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "magical_5.ogg");
 
 			this.magicout = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "magical_4.ogg");
@@ -723,7 +710,6 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 		this.mPhysicsWorld.setContactListener(this);
 		this.mGroundBody = this.mPhysicsWorld.createBody(new BodyDef());
 
-		final VertexBufferObjectManager vertexBufferObjectManager = this.getVertexBufferObjectManager();
 		// These fixture definitions must exist before FieldLayout runs, since element creation
 		// receives them.
 		wallFixtureDef = PhysicsFactory.createFixtureDef(0, 0.5f, 0.5f);
@@ -843,12 +829,12 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 		spec.setRotation(angolospecial);
 		mScene.attachChild(spec);
 		// ////palla
-		addFace((float) launchX, (float) (CAMERA_HEIGHT - launchY));
+		addFace(launchX, CAMERA_HEIGHT - launchY);
 
 		// remaining balls shown at the bottom
 		spritepalla = new Sprite[10];
 		int spx = 20;
-		final int spy = (int) (CAMERA_HEIGHT - 50);
+		final int spy = CAMERA_HEIGHT - 50;
 		// Icons are spaced 1.1 radii apart: with raggioball 28.8 they sit at x 20, 51, 82 and so
 		// on.
 		for (int nop = 1; nop < numeropalle; nop++) {
@@ -924,7 +910,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 							mPhysicsWorld.destroyBody(body);
 							mScene.unregisterTouchArea(face);
 							mScene.detachChild(face);
-							addFace((float) launchX, (float) (CAMERA_HEIGHT - launchY));
+							addFace(launchX, CAMERA_HEIGHT - launchY);
 
 						} catch (Exception e) {
 
@@ -991,7 +977,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 						}
 						scoretot = scoretot + rollrosso[rolloverRossoIndex].getTag();
 						cambiatesto++;
-						mTimeText0.setText(Integer.toString((int) scoretot));
+						mTimeText0.setText(Integer.toString(scoretot));
 
 						impulsecorrezione(rollrosso[rolloverRossoIndex]);
 					}
@@ -1035,7 +1021,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 				if (mostratesto == 1) {
 					mostratesto = 0;
 
-					mTimeText0.setText(Integer.toString((int) scoretot));
+					mTimeText0.setText(Integer.toString(scoretot));
 					mancano = Integer.toString((nrot - 1) - (contaalfa));
 					stringResId = getResources().getIdentifier("Stringa2_" + livello, "string", getPackageName());
 
@@ -1075,7 +1061,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 
 					text = String.format(getString(stringResId), mancano);
 
-					mTimeText0.setText(Integer.toString((int) scoretot));
+					mTimeText0.setText(Integer.toString(scoretot));
 					specialAddPending = 1;
 					speciallight = 1;
 
@@ -1093,7 +1079,6 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 					if (luceIndex < (nrol)) {
 						final float pRed = (float) Math.random();
 						final float pGreen = (float) Math.random();
-						final float pBlue = (float) Math.random();
 						try {
 							luce[luceIndex].setColor(pRed, pGreen, 1f);
 						} catch (Exception e) {
@@ -1187,17 +1172,15 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 				if ((roll1BallIndex < Nrollover32) && (face.collidesWith(roll1[roll1BallIndex]))) {
 					// The rollover numbered buca kicks the ball with a fixed impulse of (-10, 10).
 					if (roll1BallIndex == buca) {
-						Vector2 v = new Vector2((float) -10, 10);
+						Vector2 v = new Vector2(-10, 10);
 						body.applyLinearImpulse(v, body.getWorldCenter(), true);
-						int zzz = Vector2Pool.obtain().hashCode();
-						if (zzz > 0) {
+						if (Vector2Pool.obtain().hashCode() > 0) {
 							Vector2Pool.recycle(v);
 						}
 					}
 
 					final float pRed = (float) Math.random();
 					final float pGreen = (float) Math.random();
-					final float pBlue = (float) Math.random();
 					int bonusroll = 0;
 
 					if (dacambiare != null) {
@@ -1230,7 +1213,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 					stringResId = getResources().getIdentifier("Stringa1_" + livello, "string", getPackageName());
 					// costruisco la stringa
 					text = String.format(getString(stringResId), mancano);
-					mTimeText0.setText(Integer.toString((int) scoretot));
+					mTimeText0.setText(Integer.toString(scoretot));
 					roll1[roll1BallIndex].setColor(colorRed, colorGreen, colorBlue);
 					dacambiare1 = roll1[roll1BallIndex];
 				}
@@ -1271,10 +1254,9 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 
 						revoluteJoint3.setMotorSpeed(0.0f);
 						revoluteJoint3.setMaxMotorTorque(0.0f);
-						Vector2 v = new Vector2(0, (float) -56.0);
+						Vector2 v = new Vector2(0, -56);
 						body.applyLinearImpulse(v, body.getWorldCenter(), true);
-						int zzz = Vector2Pool.obtain().hashCode();
-						if (zzz > 0) {
+						if (Vector2Pool.obtain().hashCode() > 0) {
 							Vector2Pool.recycle(v);
 						}
 					}
@@ -1325,10 +1307,6 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 
 	private void initJoints(final Scene scene) {
 		// flipper0
-		final float centerX = (CAMERA_WIDTH / 2);
-		final float centerY = (CAMERA_HEIGHT / 2);
-		int inpalWidth = (int) mCircleFaceTextureRegion.getWidth();
-		int inpalHeight = (int) mCircleFaceTextureRegion.getHeight();
 		float inpalDensity = 0.4f;
 		float inpalElasticity = 0.2f;
 		float inpalFriction = 0.2f;
@@ -1364,8 +1342,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 		final Vector2 vec = Vector2Pool.obtain(anchorFaceX / 32, anchorFaceY / 32);
 		final RevoluteJointDef revoluteJointDef = new RevoluteJointDef();
 		revoluteJointDef.initialize(anchorBody, movingBody, vec);
-		int zzz = Vector2Pool.obtain().hashCode();
-		if (zzz > 0) {
+		if (Vector2Pool.obtain().hashCode() > 0) {
 			Vector2Pool.recycle(vec);
 		}
 		// Joint limits
@@ -1383,12 +1360,6 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 
 	private void initJoints1(final Scene scene) {
 		// flipper1
-		final float centerX = (CAMERA_WIDTH / 2);
-		final float centerY = (CAMERA_HEIGHT / 2);
-
-		int inpalWidth = (int) mCircleFaceTextureRegion.getWidth();
-		int inpalHeight = (int) mCircleFaceTextureRegion.getHeight();
-
 		float inpalDensity = 0.4f;
 		float inpalElasticity = 0.2f;
 		float inpalFriction = 0.2f;
@@ -1431,8 +1402,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 		final Vector2 vec = Vector2Pool.obtain(fissoanchorFaceX / 32, fissoanchorFaceY / 32);
 		final RevoluteJointDef revoluteJointDef2 = new RevoluteJointDef();
 		revoluteJointDef2.initialize(anchorBody1, movingBody1, vec);
-		int zzz = Vector2Pool.obtain().hashCode();
-		if (zzz > 0) {
+		if (Vector2Pool.obtain().hashCode() > 0) {
 			Vector2Pool.recycle(vec);
 		}
 		// Joint limits
@@ -1447,18 +1417,6 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 	}
 
 	Vector2 impulseForBallx() {
-		Vector2 ballpos = this.body.getWorldCenter();
-
-		float ix, iy;
-
-		if (ballpos.x > (CAMERA_WIDTH / 2)) {
-			ix = Math.abs(ballpos.x - (CAMERA_WIDTH / 2));
-		} else {
-			ix = (ballpos.x - (CAMERA_WIDTH / 2));
-		}
-		iy = ballpos.y - (CAMERA_HEIGHT / 2);
-		float mag = (float) Math.sqrt(ix * ix + iy * iy);
-		float scale = 5 / (1.5f * mag);
 		if (mioaudio == 1) {
 			ding.play();
 		}
@@ -1501,7 +1459,6 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 	 */
 	Vector2 impulsecorrezione(Sprite pegBody) {
 		Vector2 ballpos = this.body.getWorldCenter();
-		float ixf = pegBody.getX();
 		float ix = ballpos.x - pegBody.getX();
 		float iy = (ballpos.y - pegBody.getY());
 		float mag = (float) Math.sqrt(ix * ix + iy * iy);
@@ -1559,8 +1516,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 		final Vector2 vec = Vector2Pool.obtain(anchorFaceX / 32, anchorFaceY / 32);
 		final RevoluteJointDef revoluteJointDef3 = new RevoluteJointDef();
 		revoluteJointDef3.initialize(anchorBody, movingBody, vec);
-		int zzz = Vector2Pool.obtain().hashCode();
-		if (zzz > 0) {
+		if (Vector2Pool.obtain().hashCode() > 0) {
 			Vector2Pool.recycle(vec);
 		}
 		// Joint limits
@@ -1576,12 +1532,8 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 	@Override
 	public void beginContact(final Contact contact) {
 
-		final Fixture x1 = contact.getFixtureA();
-		final Body pBodyA = x1.getBody();
-		final Object uA = pBodyA.getUserData();
-		final Fixture x2 = contact.getFixtureB();
-		final Body pBodyB = x2.getBody();
-		final Object uB = pBodyB.getUserData();
+		final Body pBodyA = contact.getFixtureA().getBody();
+		final Body pBodyB = contact.getFixtureB().getBody();
 		// Every body that can take part in a contact must carry String user data of at least five
 		// characters, since both prefixes are cut with substring(0, 5). "palla", "fisso1",
 		// "flippers" and "barriera" all meet this.
@@ -1592,7 +1544,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 		String[] nume = pBodyA.getUserData().toString().split("-");
 
 		if (sub1.equals("elast")) {
-			Vector2 impulse = impulseForBallx();
+			impulseForBallx();
 			if (mioaudio == 1) {
 				ding.play();
 			}
@@ -1603,7 +1555,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 			}
 			scoretot = scoretot + face1[Integer.valueOf(nume[1])].getTag();
 			cambiatesto++;
-			mTimeText0.setText(Integer.toString((int) scoretot));
+			mTimeText0.setText(Integer.toString(scoretot));
 			mancano = Integer.toString(base + bonuspalla);
 			stringResId = getResources().getIdentifier("Stringa1_" + livello, "string", getPackageName());
 			// costruisco la stringa
@@ -1620,9 +1572,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 				dacambiare = face1[Integer.valueOf(nume[1])];
 				this.body.applyLinearImpulse(impulse, this.body.getWorldCenter(), true);
 
-				int zzz = Vector2Pool.obtain().hashCode();
-
-				if (zzz > 0) {
+				if (Vector2Pool.obtain().hashCode() > 0) {
 					Vector2Pool.recycle(impulse);
 				}
 
@@ -1688,7 +1638,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 	public int dpToPx(int dp)
 	{
 	    float density = getApplicationContext().getResources().getDisplayMetrics().density;
-	    return Math.round((float)dp * density);
+	    return Math.round(dp * density);
 	    
 	}
 	
