@@ -1,5 +1,7 @@
 package com.obvitia.flipper;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -1339,7 +1341,8 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 
 		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(movingFace, movingBody, true, true));
 		// Joint which does the actual connecting
-		final Vector2 vec = Vector2Pool.obtain(anchorFaceX / 32, anchorFaceY / 32);
+		final Vector2 vec = Vector2Pool.obtain(anchorFaceX / PIXEL_TO_METER_RATIO_DEFAULT,
+				anchorFaceY / PIXEL_TO_METER_RATIO_DEFAULT);
 		final RevoluteJointDef revoluteJointDef = new RevoluteJointDef();
 		revoluteJointDef.initialize(anchorBody, movingBody, vec);
 		if (Vector2Pool.obtain().hashCode() > 0) {
@@ -1399,7 +1402,8 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 
 		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(movingFace1, movingBody1, true, true));
 		// Joint which does the actual connecting
-		final Vector2 vec = Vector2Pool.obtain(fissoanchorFaceX / 32, fissoanchorFaceY / 32);
+		final Vector2 vec = Vector2Pool.obtain(fissoanchorFaceX / PIXEL_TO_METER_RATIO_DEFAULT,
+				fissoanchorFaceY / PIXEL_TO_METER_RATIO_DEFAULT);
 		final RevoluteJointDef revoluteJointDef2 = new RevoluteJointDef();
 		revoluteJointDef2.initialize(anchorBody1, movingBody1, vec);
 		if (Vector2Pool.obtain().hashCode() > 0) {
@@ -1444,8 +1448,8 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 	 */
 	Vector2 impulseForBall(Sprite pegBody) {
 		Vector2 ballpos = this.body.getWorldCenter();
-		float ix = ballpos.x - pegBody.getX() / 32;
-		float iy = (ballpos.y - pegBody.getY() / 32);
+		float ix = ballpos.x - pegBody.getX() / PIXEL_TO_METER_RATIO_DEFAULT;
+		float iy = (ballpos.y - pegBody.getY() / PIXEL_TO_METER_RATIO_DEFAULT);
 		float mag = (float) Math.sqrt(ix * ix + iy * iy);
 		float scale = kick1 / (2 * mag);
 
@@ -1513,7 +1517,8 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 
 		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(movingFace, movingBody, true, true));
 		// Joint which does the actual connecting
-		final Vector2 vec = Vector2Pool.obtain(anchorFaceX / 32, anchorFaceY / 32);
+		final Vector2 vec = Vector2Pool.obtain(anchorFaceX / PIXEL_TO_METER_RATIO_DEFAULT,
+				anchorFaceY / PIXEL_TO_METER_RATIO_DEFAULT);
 		final RevoluteJointDef revoluteJointDef3 = new RevoluteJointDef();
 		revoluteJointDef3.initialize(anchorBody, movingBody, vec);
 		if (Vector2Pool.obtain().hashCode() > 0) {

@@ -1,7 +1,7 @@
 /* Stand-in for AndEngine's Box2D extension: keeps a shape on its body, centre on centre. */
 package org.andengine.extension.physics.box2d;
 
-import static org.andengine.extension.physics.box2d.PhysicsWorld.PIXEL_TO_METER_RATIO_DEFAULT;
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;

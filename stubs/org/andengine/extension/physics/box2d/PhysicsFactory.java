@@ -1,7 +1,7 @@
 /* Stand-in for AndEngine's Box2D extension: fixture definitions and bodies shaped like a shape. */
 package org.andengine.extension.physics.box2d;
 
-import static org.andengine.extension.physics.box2d.PhysicsWorld.PIXEL_TO_METER_RATIO_DEFAULT;
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;

@@ -15,8 +15,6 @@ import com.badlogic.gdx.physics.box2d.World;
 import org.andengine.engine.handler.IUpdateHandler;
 
 public class PhysicsWorld implements IUpdateHandler {
-	public static final float PIXEL_TO_METER_RATIO_DEFAULT = 32;
-
 	private final World mWorld;
 	private final PhysicsConnectorManager mPhysicsConnectors = new PhysicsConnectorManager();
 
