@@ -108,7 +108,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 	private int rolloverRossoIndex, luceIndex, roll1Index, iit, bumperIndex;
 	private int roll1BallIndex = 0;
 	private int mFaceCount = 0;
-	public static float aaa;
+	public static float displayDensity;
 	private Scene mScene;
 	private List flippers;
 	private TextureRegion audioon, audiooff;
@@ -121,7 +121,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 
 	private Line mialineabar;
 	private Sprite face, bar, bar1, bar2;
-	private Text mTimeText0, mTimeText1;
+	private Text mScoreText, mMessageText;
 	private BitmapTextureAtlas mBitmapTextureAtlas;
 	private TextureRegion mCircleFaceTextureRegion;
 	private TiledTextureRegion mBoxFaceTextureRegion;
@@ -200,11 +200,11 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 	}
 
 	/**
-	 * Stores the display density in both the field and the static aaa.
+	 * Stores the display density in both the field and the static displayDensity.
 	 */
 	public float getdensi() {
 		density = getApplicationContext().getResources().getDisplayMetrics().density;
-		return aaa = density;
+		return displayDensity = density;
 	}
 
 	/**
@@ -804,25 +804,25 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 		final Rectangle sforect = new Rectangle(rectX, rectY, lare, alre, this.getVertexBufferObjectManager());
 		sforect.setColor(0, 0, 1);
 		// message text
-		mTimeText1 = new Text(xmex * basex, CAMERA_HEIGHT - (ymex * basey), this.mFont,
+		mMessageText = new Text(xmex * basex, CAMERA_HEIGHT - (ymex * basey), this.mFont,
 				mancano + " " + getResources().getString(stringResId), 50, this.getVertexBufferObjectManager());
 
-		mTimeText1.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		mTimeText1.setAlpha(1.0f);
-		mTimeText1.setScale(1.2f);
-		mTimeText1.setColor(1f, 0, 0);
+		mMessageText.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		mMessageText.setAlpha(1.0f);
+		mMessageText.setScale(1.2f);
+		mMessageText.setColor(1f, 0, 0);
 
 		// score text
-		mTimeText0 = new Text(rectX + 15, 5, this.mFont, "       " + scoretot, "XXXXXXXXXXXXXX".length(),
+		mScoreText = new Text(rectX + 15, 5, this.mFont, "       " + scoretot, "XXXXXXXXXXXXXX".length(),
 				this.getVertexBufferObjectManager());
-		mTimeText0.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		mTimeText0.setAlpha(1.0f);
-		mTimeText0.setScale(1.4f);
-		mTimeText0.setColor(1f, 1f, 1f);
+		mScoreText.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		mScoreText.setAlpha(1.0f);
+		mScoreText.setScale(1.4f);
+		mScoreText.setColor(1f, 1f, 1f);
 		mScene.attachChild(sforect);
 
-		mScene.attachChild(mTimeText0);
-		mScene.attachChild(mTimeText1);
+		mScene.attachChild(mScoreText);
+		mScene.attachChild(mMessageText);
 
 
 		// special
@@ -979,7 +979,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 						}
 						scoretot = scoretot + rollrosso[rolloverRossoIndex].getTag();
 						cambiatesto++;
-						mTimeText0.setText(Integer.toString(scoretot));
+						mScoreText.setText(Integer.toString(scoretot));
 
 						impulsecorrezione(rollrosso[rolloverRossoIndex]);
 					}
@@ -1023,7 +1023,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 				if (mostratesto == 1) {
 					mostratesto = 0;
 
-					mTimeText0.setText(Integer.toString(scoretot));
+					mScoreText.setText(Integer.toString(scoretot));
 					mancano = Integer.toString((nrot - 1) - (contaalfa));
 					stringResId = getResources().getIdentifier("Stringa2_" + livello, "string", getPackageName());
 
@@ -1063,7 +1063,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 
 					text = String.format(getString(stringResId), mancano);
 
-					mTimeText0.setText(Integer.toString(scoretot));
+					mScoreText.setText(Integer.toString(scoretot));
 					specialAddPending = 1;
 					speciallight = 1;
 
@@ -1215,7 +1215,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 					stringResId = getResources().getIdentifier("Stringa1_" + livello, "string", getPackageName());
 					// costruisco la stringa
 					text = String.format(getString(stringResId), mancano);
-					mTimeText0.setText(Integer.toString(scoretot));
+					mScoreText.setText(Integer.toString(scoretot));
 					roll1[roll1BallIndex].setColor(colorRed, colorGreen, colorBlue);
 					dacambiare1 = roll1[roll1BallIndex];
 				}
@@ -1266,7 +1266,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 
 				// Runs every frame, so text must be non-null before the first update; it is built
 				// right after this handler is registered.
-				mTimeText1.setText(text);
+				mMessageText.setText(text);
 
 			}
 
@@ -1560,7 +1560,7 @@ public class MainActivity extends SimpleBaseGameActivity implements IAcceleratio
 			}
 			scoretot = scoretot + face1[Integer.valueOf(nume[1])].getTag();
 			cambiatesto++;
-			mTimeText0.setText(Integer.toString(scoretot));
+			mScoreText.setText(Integer.toString(scoretot));
 			mancano = Integer.toString(base + bonuspalla);
 			stringResId = getResources().getIdentifier("Stringa1_" + livello, "string", getPackageName());
 			// costruisco la stringa

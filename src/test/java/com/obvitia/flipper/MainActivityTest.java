@@ -80,8 +80,8 @@ public class MainActivityTest {
 		}
 		Sprite[] icons = (Sprite[]) get("spritepalla");
 		assertTrue(icons[1] != null && icons[2] != null && icons[3] == null);
-		assertEquals("0", text("mTimeText0").trim());
-		assertEquals("Extra ball at 10000 points", text("mTimeText1"));
+		assertEquals("0", text("mScoreText").trim());
+		assertEquals("Extra ball at 10000 points", text("mMessageText"));
 		assertEquals((float) get("launchX"), ball().getX(), 0.5f);
 		assertTrue(ball().getY() > MainActivity.CAMERA_HEIGHT - 120);
 	}
@@ -136,7 +136,7 @@ public class MainActivityTest {
 		assertEquals(100, get("scoretot"));
 		assertTrue(body().getLinearVelocity().x > 2 && body().getLinearVelocity().y > 5);
 		assertEquals(0.854f, bumper.getColor().getGreen(), 0.001f);
-		assertEquals("100", text("mTimeText0"));
+		assertEquals("100", text("mScoreText"));
 	}
 
 	@Test
@@ -170,7 +170,7 @@ public class MainActivityTest {
 			if (i < 4) {
 				assertEquals(0f, MainActivity.tessere[i].getAlpha(), 0);
 				assertEquals(i * 100, get("scoretot"));
-				assertEquals((4 - i) + " targets left", text("mTimeText1"));
+				assertEquals((4 - i) + " targets left", text("mMessageText"));
 			}
 			put(384, 500);
 			idle(20);

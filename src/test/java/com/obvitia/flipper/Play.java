@@ -55,7 +55,7 @@ public class Play {
 	private void show(String step) {
 		Sprite ball = (Sprite) get(table, "face");
 		System.out.printf("%-32s score: %-6s message: %-28s balls: %s  ball at (%.0f, %.0f)%n", step,
-				((Text) get(table, "mTimeText0")).getText().toString().trim(), ((Text) get(table, "mTimeText1")).getText(),
+				((Text) get(table, "mScoreText")).getText().toString().trim(), ((Text) get(table, "mMessageText")).getText(),
 				get(table, "numeropalle"), ball.getX(), ball.getY());
 	}
 }
